@@ -1,0 +1,42 @@
+package com.studio.anisa.kamusanisa;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+public class CidInfo extends androidx.appcompat.app.e {
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.cid_info);
+    setTitle("Info");
+    // enable the button
+    C().t(true);
+
+    // Each "\n" starts a new line in the TextView.
+    String info = "Untuk pilih bahasa silahkan sentuh/klik pada \n" +
+        "Title Bar:English To Indonesian.\n" +
+        "dan klik sekali lagi untuk sebaliknya\n" +
+        "Silahkan ketik kata yang anda cari pada text box \n" +
+        "Sentuh tombol speaker untuk mendengarkan suara dari text yang diketik\n" +
+        "Klik tombol mic untuk mencari kamus pakai suara.";
+    TextView txtInfo = (TextView) findViewById(R.id.txtInfo);
+    txtInfo.setText(info);
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    switch (item.getItemId()) {
+      // The home/up arrow closes this screen and returns to the previous one.
+      case android.R.id.home:
+        // enable the button functionality
+        finish();
+        return true;
+
+      default:
+        return super.onContextItemSelected(item);
+
+    }
+  }
+}

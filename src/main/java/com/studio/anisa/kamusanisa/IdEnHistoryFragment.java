@@ -1,0 +1,119 @@
+package com.studio.anisa.kamusanisa;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
+import androidx.fragment.app.Fragment;
+
+/**
+ * Shows id-en rows from tbl_history and has a button that deletes only that flag's rows.
+ */
+public class IdEnHistoryFragment extends Fragment {
+
+	private String selectedWord, selectedMeaning;
+
+	private SQLiteDatabase sqLiteDatabase;
+	private TextView textView, textData, meaningView;
+	private Button clearBtn;
+	private ListView listView;
+
+	public IdEnHistoryFragment() {
+	}
+
+	
+	public void listHistory() {
+		// Detaching first means an empty or failed query leaves no previous rows on screen.
+		listView.setAdapter(null);
+		try {
+			// Highest first-column value first. en-id rows in the same table are filtered out.
+			java.lang.String selectQuery = "Select * from tbl_history where flag='id-en' order by 1 desc";
+			Cursor cursor = sqLiteDatabase.rawQuery(selectQuery, null);
+			int count = cursor.getCount();
+			textData.setVisibility(View.INVISIBLE);
+			if (count > 0) {
+				SimpleCursorAdapter adapter;
+				String[] from = new String[] { "word",
+						"meaning" };
+				int to[] = new int[] { R.id.txWordHis, R.id.txMeanHis };
+				adapter = new SimpleCursorAdapter (h(),
+						R.layout.cid_listitem_history, cursor, from, to, 0);
+				listView.setAdapter(adapter);
+			} else {
+
+				textData.setVisibility(View.VISIBLE);
+
+			}
+
+		} catch (Exception c) {
+			// Errors are reported to the user only as the no-data text.
+			textData.setVisibility(View.VISIBLE);
+
+		}
+
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View v = inflater.inflate(R.layout.cid_tab_hist2, container, false);
+		textData = v.findViewById(R.id.txtNoData2);
+		sqLiteDatabase = h().openOrCreateDatabase("achid.db", 268435456, null);
+		listView = v.findViewById(R.id.listviewHistory);
+		// Filled once on view creation. Afterwards, only the clear button triggers a reload.
+		listHistory();
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				textView = view.findViewById(R.id.txWordHis);
+				selectedWord = textView.getText().toString();
+				meaningView = view.findViewById(R.id.txMeanHis);
+				selectedMeaning = meaningView.getText().toString();
+				Intent viewItem = new Intent(h(),
+						CidSingleItem.class);
+				viewItem.putExtra("word", selectedWord);
+				viewItem.putExtra("flag", "id-en");
+				// Checks only the first three characters, and the last matching check wins. For
+				// example, "kk makan" gives "Kata Kerja".
+				String kt1 = selectedMeaning.substring(0, 3);
+				String kt = "Keterangan";
+				// KB atau KS atau KK
+				if (kt1.contains("kb")) {
+					kt = "Kata Benda";
+				}
+				if (kt1.contains("ks")) {
+					kt = "Kata Sifat";
+				}
+				if (kt1.contains("kk")) {
+					kt = "Kata Kerja";
+				}
+				viewItem.putExtra("keterangan", kt);
+				viewItem.putExtra("meaning", selectedMeaning);
+				startActivity(viewItem);
+			}
+		});
+		clearBtn =  v.findViewById(R.id.btnDelHis2);
+		clearBtn.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				clearHistory();
+				listHistory();
+			}
+		});
+
+
+		return v;
+	}
+
+	public void clearHistory() {
+		// Deletes id-en history only. en-id rows stay.
+		sqLiteDatabase.delete("tbl_history", "flag='id-en'", null);
+	}
+
+}
