@@ -47,7 +47,7 @@ public class BookmarkFragment2 extends Fragment {
 				String[] from = new String[] { "word",
 						"meaning" };
 				int to[] = new int[] { R.id.txWordHis, R.id.txMeanHis };
-				adapter = new SimpleCursorAdapter(h(),
+				adapter = new SimpleCursorAdapter(getActivity(),
 						R.layout.cid_listitem_history, cursor, from, to, 0);
 				listView.setAdapter(adapter);
 			} else {
@@ -67,7 +67,7 @@ public class BookmarkFragment2 extends Fragment {
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.cid_tab_book2, container, false);
 		textData = v.findViewById(R.id.txtNoData2);
-		sqLiteDatabase = h().openOrCreateDatabase("achid.db", Context.MODE_PRIVATE, null);
+		sqLiteDatabase = getActivity().openOrCreateDatabase("achid.db", Context.MODE_PRIVATE, null);
 		listView = v.findViewById(R.id.listviewHistory);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -75,7 +75,7 @@ public class BookmarkFragment2 extends Fragment {
 				selectedWord = textView.getText().toString();
 				meaningView = view.findViewById(R.id.txMeanHis);
 				selectedMeaning = meaningView.getText().toString();
-				Intent viewItem = new Intent(h(),
+				Intent viewItem = new Intent(getActivity(),
 						CidSingleItem.class);
 				viewItem.putExtra("word", selectedWord);
 				viewItem.putExtra("flag", "id-en");
@@ -113,8 +113,8 @@ public class BookmarkFragment2 extends Fragment {
 	}
 
 	@Override
-	public void y0() {
-		super.y0();
+	public void onResume() {
+		super.onResume();
 		// The list is filled here rather than in onCreateView, so it is queried again each time
 		// this override runs.
 		listBookmark();

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-public class CidAbout extends androidx.appcompat.app.e {
+public class CidAbout extends androidx.appcompat.app.AppCompatActivity {
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -17,7 +17,7 @@ public class CidAbout extends androidx.appcompat.app.e {
     txtAbout.setText(about);
     setTitle("About");
     // enable the button
-    C().t(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
   }
 
   @Override

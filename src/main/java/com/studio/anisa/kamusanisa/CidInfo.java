@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-public class CidInfo extends androidx.appcompat.app.e {
+public class CidInfo extends androidx.appcompat.app.AppCompatActivity {
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -12,7 +12,7 @@ public class CidInfo extends androidx.appcompat.app.e {
     setContentView(R.layout.cid_info);
     setTitle("Info");
     // enable the button
-    C().t(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     // Each "\n" starts a new line in the TextView.
     String info = "Untuk pilih bahasa silahkan sentuh/klik pada \n" +

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
 
-import d.a.a.r;
+import org.apache.http.HttpResponse;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Online translator screen. It sends the typed text to the Yandex translate API on a background
  * task, shows the result, and can speak or copy it.
  */
-public class CidKamusOnline extends androidx.appcompat.app.e {
+public class CidKamusOnline extends androidx.appcompat.app.AppCompatActivity {
   private CidZahraAdmob app;
   private EditText wordInput;
   private TextView meaningView, languageView, wordLabel, meaningLabel;
@@ -73,24 +73,25 @@ public class CidKamusOnline extends androidx.appcompat.app.e {
     protected String doInBackground(String... params) {
       StringBuilder builder = new StringBuilder();
       try {
-        d.a.a.h0.g httpclient = new d.a.a.l0.h.h();
+        org.apache.http.client.HttpClient httpclient = new org.apache.http.impl.client.DefaultHttpClient();
         String word1 = params[0];
         String lang = params[1];
-        String url = "https://translate.yandex.net/api/v1.5/tr.json/translate?key=YOUR_YANDEX_API_KEY"+
+        // The kamus.translate.url system property points the request at another server.
+        String url = System.getProperty("kamus.translate.url", "https://translate.yandex.net/api/v1.5/tr.json/translate")+"?key=YOUR_YANDEX_API_KEY"+
             "&text="+URLEncoder.encode(word1, "UTF-8")+"&lang="+lang;
         // Masks the key before logging. Everything up to the next '&' is replaced, e.g.
         // "key=abc&text=x" becomes "key=***&text=x".
         Log.d("achid", "url: "+url.replaceFirst("key=[^&]*", "key=***"));
-        d.a.a.h0.n.b_2 request = new d.a.a.h0.n.b_2(url);
-        d.a.a.o0.c_2.h(httpclient.b(), 3000);
-        d.a.a.o0.c_2.i(httpclient.b(), 5000);
+        org.apache.http.client.methods.HttpGet request = new org.apache.http.client.methods.HttpGet(url);
+        org.apache.http.params.HttpConnectionParams.setConnectionTimeout(httpclient.getParams(), 3000);
+        org.apache.http.params.HttpConnectionParams.setSoTimeout(httpclient.getParams(), 5000);
         //Execute request and keep the response
-        r execute = httpclient.a(request);
-        int statusCode = execute.y().b();
+        HttpResponse execute = httpclient.execute(request);
+        int statusCode = execute.getStatusLine().getStatusCode();
         // Only a 200 response body is read. Any other status leaves builder empty, and the parse
         // below then fails.
         if(statusCode == 200) {
-          InputStream content = execute.c().a1();
+          InputStream content = execute.getEntity().getContent();
           BufferedReader reader = new BufferedReader(new InputStreamReader(content));
           String received;
           while ((received = reader.readLine()) != null) {
@@ -100,7 +101,7 @@ public class CidKamusOnline extends androidx.appcompat.app.e {
         } else {
           Log.d("achid", "Failed Bos Achid.. code:" + statusCode);
         }
-      } catch (d.a.a.h0.d_2 e) {
+      } catch (org.apache.http.client.ClientProtocolException e) {
         Log.d("achid", "ClientProtocolException error: " + e.getMessage());
       } catch (IOException e) {
         Log.d("achid", "IOException error: " + e.getMessage());
@@ -158,12 +159,12 @@ public class CidKamusOnline extends androidx.appcompat.app.e {
     setContentView(R.layout.cid_kamus_online);
 
     AdView mAdView = (AdView) findViewById(R.id.adCidView);
-    com.google.android.gms.ads.e adRequest = new com.google.android.gms.ads.e.a_2().d();
-    mAdView.b(adRequest);
+    com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+    mAdView.loadAd(adRequest);
 
     setTitle("Kamus Online");
     // enable the button
-    C().t(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     app = (CidZahraAdmob) getApplication();
     Bundle extras = getIntent().getExtras();
     if (extras != null) {

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdView;
  * Web page viewer. The "url" extra is loaded and the "key" extra shown as title, with a retry
  * button after a load error.
  */
-public class CidKonek extends androidx.appcompat.app.e {
+public class CidKonek extends androidx.appcompat.app.AppCompatActivity {
   public WebView webView;
   public ProgressBar progressBar;
   private String url, title, failingUrl;
@@ -28,11 +28,11 @@ public class CidKonek extends androidx.appcompat.app.e {
     setContentView(R.layout.cid_konek);
 
     AdView mAdView = (AdView) findViewById(R.id.adCidView);
-    com.google.android.gms.ads.e adRequest = new com.google.android.gms.ads.e.a_2().d();
-    mAdView.b(adRequest);
+    com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+    mAdView.loadAd(adRequest);
     CidZahraAdmob app = (CidZahraAdmob) getApplication();
 
-    C().k();
+    getSupportActionBar().hide();
 
     Bundle extras = getIntent().getExtras();
     if (extras != null) {

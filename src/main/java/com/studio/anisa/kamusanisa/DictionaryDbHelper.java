@@ -2,7 +2,7 @@ package com.studio.anisa.kamusanisa;
 
 import android.content.Context;
 
-public class DictionaryDbHelper extends c.b.a.a_2 {
+public class DictionaryDbHelper extends com.readystatesoftware.sqliteasset.SQLiteAssetHelper {
     public DictionaryDbHelper(Context context) {
         // Opens the database named anisakamus with version number 5.
         super(context, "anisakamus", null, 5);

@@ -47,7 +47,7 @@ public class EnIdHistoryFragment extends Fragment {
 				String[] from = new String[] { "word",
 						"meaning" };
 				int to[] = new int[] { R.id.txWordHis, R.id.txMeanHis };
-				adapter = new SimpleCursorAdapter (h(),
+				adapter = new SimpleCursorAdapter (getActivity(),
 						R.layout.cid_listitem_history, cursor, from, to, 0);
 				listView.setAdapter(adapter);
 			} else {
@@ -66,7 +66,7 @@ public class EnIdHistoryFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.cid_tab_hist1, container, false);
 		textData = v.findViewById(R.id.txtNoData);
-		sqLiteDatabase = h().openOrCreateDatabase("achid.db", 268435456, null);
+		sqLiteDatabase = getActivity().openOrCreateDatabase("achid.db", 268435456, null);
 		listView = v.findViewById(R.id.listviewHistory);
 		// The list is filled once when the view is built. After that, only the clear button
 		// reloads it.
@@ -77,7 +77,7 @@ public class EnIdHistoryFragment extends Fragment {
 				selectedWord = textView.getText().toString();
 				meaningView = view.findViewById(R.id.txMeanHis);
 				selectedMeaning = meaningView.getText().toString();
-				Intent viewItem = new Intent(h(),
+				Intent viewItem = new Intent(getActivity(),
 						CidSingleItem.class);
 				viewItem.putExtra("word", selectedWord);
 				viewItem.putExtra("flag", "en-id");

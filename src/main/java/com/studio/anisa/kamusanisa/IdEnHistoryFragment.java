@@ -45,7 +45,7 @@ public class IdEnHistoryFragment extends Fragment {
 				String[] from = new String[] { "word",
 						"meaning" };
 				int to[] = new int[] { R.id.txWordHis, R.id.txMeanHis };
-				adapter = new SimpleCursorAdapter (h(),
+				adapter = new SimpleCursorAdapter (getActivity(),
 						R.layout.cid_listitem_history, cursor, from, to, 0);
 				listView.setAdapter(adapter);
 			} else {
@@ -66,7 +66,7 @@ public class IdEnHistoryFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.cid_tab_hist2, container, false);
 		textData = v.findViewById(R.id.txtNoData2);
-		sqLiteDatabase = h().openOrCreateDatabase("achid.db", 268435456, null);
+		sqLiteDatabase = getActivity().openOrCreateDatabase("achid.db", 268435456, null);
 		listView = v.findViewById(R.id.listviewHistory);
 		// Filled once on view creation. Afterwards, only the clear button triggers a reload.
 		listHistory();
@@ -76,7 +76,7 @@ public class IdEnHistoryFragment extends Fragment {
 				selectedWord = textView.getText().toString();
 				meaningView = view.findViewById(R.id.txMeanHis);
 				selectedMeaning = meaningView.getText().toString();
-				Intent viewItem = new Intent(h(),
+				Intent viewItem = new Intent(getActivity(),
 						CidSingleItem.class);
 				viewItem.putExtra("word", selectedWord);
 				viewItem.putExtra("flag", "id-en");

@@ -12,16 +12,16 @@ import java.lang.ref.WeakReference;
  */
 public class n {
    private final TextPaint a;
-   private final c.a.b.b.y.f b;
+   private final com.google.android.material.resources.TextAppearanceFontCallback b;
    private float c;
    private boolean d;
    private WeakReference<n.b_2> e;
-   private c.a.b.b.y.d_2 f;
+   private com.google.android.material.resources.TextAppearance f;
 
    public n(n.b_2 delegate) {
       this.a = new TextPaint(1);
-      this.b = new c.a.b.b.y.f() {
-         public void b(Typeface typeface, boolean synchronous) {
+      this.b = new com.google.android.material.resources.TextAppearanceFontCallback() {
+         public void onFontRetrieved(Typeface typeface, boolean synchronous) {
             // Only an asynchronous callback marks the width stale and notifies the delegate;
             // synchronous ones change nothing here.
             if (!synchronous) {
@@ -34,7 +34,7 @@ public class n {
             }
          }
 
-         public void a(int reason) {
+         public void onFontRetrievalFailed(int reason) {
             n.this.d = true;
             n.b_2 current = (n.b_2)n.this.e.get();
             if (current != null) {
@@ -53,7 +53,7 @@ public class n {
       return text == null ? 0.0F : this.a.measureText(text, 0, text.length());
    }
 
-   public c.a.b.b.y.d_2 d() {
+   public com.google.android.material.resources.TextAppearance d() {
       return this.f;
    }
 
@@ -79,13 +79,13 @@ public class n {
       this.e = new WeakReference<n.b_2>(delegate);
    }
 
-   public void h(c.a.b.b.y.d_2 appearance, Context context) {
+   public void h(com.google.android.material.resources.TextAppearance appearance, Context context) {
       // Passing the same instance again, or null twice, does nothing. Passing null clears the
       // appearance but still notifies the delegate.
       if (this.f != appearance) {
          this.f = appearance;
          if (appearance != null) {
-            appearance.j(context, this.a, this.b);
+            appearance.updateMeasureState(context, this.a, this.b);
             n.b_2 delegate = (n.b_2)this.e.get();
             if (delegate != null) {
                // The delegate's state is copied onto the paint between the two appearance calls,
@@ -93,7 +93,7 @@ public class n {
                this.a.drawableState = delegate.getState();
             }
 
-            appearance.i(context, this.a, this.b);
+            appearance.updateDrawState(context, this.a, this.b);
             this.d = true;
          }
 
@@ -112,7 +112,7 @@ public class n {
 
    public void j(Context context) {
       // Requires a non-null appearance set through h first; otherwise this throws.
-      this.f.i(context, this.a, this.b);
+      this.f.updateDrawState(context, this.a, this.b);
    }
 
    public interface b_2 {
