@@ -8,7 +8,8 @@ t=target
 mkdir -p $t/unpacked $t/classes $t/test-classes/com/android/tools $t/generated-sources/aapt $t/android
 res=(-S src/main/res) pkgs=()
 for aar in $t/aar-test/*.aar; do
-  name=$(basename "$aar" .aar) dir=$t/unpacked/$(basename "$aar" .aar)
+  name=$(basename "$aar" .aar)
+  dir=$t/unpacked/$name
   rm -rf "$dir" && unzip -qo "$aar" -d "$dir"
   into=$t/test-classes
   if [ -e "$t/aar/$name.aar" ]; then
