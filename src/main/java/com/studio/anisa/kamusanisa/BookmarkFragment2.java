@@ -33,6 +33,10 @@ public class BookmarkFragment2 extends Fragment {
 	}
 
 	public void listBookmark() {
+		// Closes the cursor of the list that this reload replaces.
+		if (listView.getAdapter() != null) {
+			((SimpleCursorAdapter) listView.getAdapter()).changeCursor(null);
+		}
 		// Detach the old adapter first, so an empty result or a failed query leaves no stale rows
 		// on screen.
 		listView.setAdapter(null);
@@ -51,6 +55,7 @@ public class BookmarkFragment2 extends Fragment {
 						R.layout.cid_listitem_history, cursor, from, to, 0);
 				listView.setAdapter(adapter);
 			} else {
+				cursor.close();
 				textData.setVisibility(View.VISIBLE);
 			}
 		} catch (Exception c) {
@@ -82,7 +87,7 @@ public class BookmarkFragment2 extends Fragment {
 				// Only the first three characters decide the word class. The checks run in order,
 				// so a later match overrides an earlier one. For example, "kb rumah" gives "Kata
 				// Benda".
-				String kt1 = selectedMeaning.substring(0, 3);
+				String kt1 = selectedMeaning.substring(0, Math.min(3, selectedMeaning.length()));
 				String kt = "Keterangan";
 				// KB atau KS atau KK
 				if (kt1.contains("kb")) {
@@ -118,6 +123,13 @@ public class BookmarkFragment2 extends Fragment {
 		// The list is filled here rather than in onCreateView, so it is queried again each time
 		// this override runs.
 		listBookmark();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Releases the handle that onCreateView opened; the next view opens its own.
+		sqLiteDatabase.close();
 	}
 
 	public void clearBookmark() {

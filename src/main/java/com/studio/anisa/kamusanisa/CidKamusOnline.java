@@ -50,6 +50,10 @@ public class CidKamusOnline extends androidx.appcompat.app.AppCompatActivity {
 
   // INISIALISASI TENOLOGi SUARA.
   private void initTextToSpeech() {
+    // Releases the engine that this one replaces.
+    if (tts != null) {
+      tts.shutdown();
+    }
     tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
       @Override
       public void onInit(int status) {
@@ -97,6 +101,7 @@ public class CidKamusOnline extends androidx.appcompat.app.AppCompatActivity {
           while ((received = reader.readLine()) != null) {
             builder.append(received);
           }
+          reader.close();
 
         } else {
           Log.d("achid", "Failed Bos Achid.. code:" + statusCode);
@@ -107,7 +112,7 @@ public class CidKamusOnline extends androidx.appcompat.app.AppCompatActivity {
         Log.d("achid", "IOException error: " + e.getMessage());
       }
       // Parsing runs even after a failed request. An empty body throws, is caught, and translation
-      // keeps its previous value (null before the first success).
+      // becomes null, so the screen shows no meaning rather than the previous one.
       try {
         JSONObject object = new JSONObject(builder.toString());
 
@@ -119,6 +124,7 @@ public class CidKamusOnline extends androidx.appcompat.app.AppCompatActivity {
         translation = translation.replaceAll(regex, "");
       } catch (Exception e) {
         e.printStackTrace();
+        translation = null;
       }
       return translation;
     }
@@ -345,7 +351,8 @@ public class CidKamusOnline extends androidx.appcompat.app.AppCompatActivity {
   @Override
   protected void onStop() {
     super.onStop();
-    // Cancels the last toast and releases the speech engine when the screen stops.
+    // Cancels the last toast and releases the speech engine when the screen stops; onRestart
+    // builds a new one.
     if (toast != null) {
       toast.cancel();
     }
@@ -353,5 +360,11 @@ public class CidKamusOnline extends androidx.appcompat.app.AppCompatActivity {
       tts.stop();
       tts.shutdown();
     }
+  }
+
+  @Override
+  protected void onRestart() {
+    super.onRestart();
+    initTextToSpeech();
   }
 }

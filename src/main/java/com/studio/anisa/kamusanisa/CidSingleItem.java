@@ -145,6 +145,7 @@ public class CidSingleItem extends AppCompatActivity {
                 bookmarkButton.setImageResource(R.drawable.cid_star_b);
                 isBookmarked = false;
             }
+            c2.close();
         } catch (Exception f) {
             bookmarkButton.setImageResource(R.drawable.cid_star_b);
             isBookmarked = false;
@@ -246,6 +247,7 @@ public class CidSingleItem extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         tts.shutdown();
+        database.close();
     }
 
     @Override
@@ -261,14 +263,13 @@ public class CidSingleItem extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Hides any toast still showing and stops and releases the speech engine once the screen
-        // is no longer visible.
+        // Hides any toast still showing and stops any speech once the screen is no longer visible.
+        // The engine itself is released in onDestroy, so it still speaks when the screen returns.
         if(toast != null){
             toast.cancel();
         }
         if (tts != null) {
             tts.stop();
-            tts.shutdown();
         }
     }
 

@@ -111,7 +111,7 @@ public class DictionaryAdapter extends BaseAdapter {
                 viewItem.putExtra("flag", flag);
                 // Only the first three characters of the meaning are checked, and a later match
                 // overrides an earlier one. For example, "kb rumah" gives "Kata Benda".
-                String kt1 = items.get(position).getMeaning().substring(0, 3);
+                String kt1 = items.get(position).getMeaning().substring(0, Math.min(3, items.get(position).getMeaning().length()));
                 String kt = "Keterangan";
                 // KB atau KS atau KK
                 if (kt1.contains("kb")) {

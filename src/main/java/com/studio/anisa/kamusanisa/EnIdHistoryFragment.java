@@ -33,6 +33,10 @@ public class EnIdHistoryFragment extends Fragment {
 
 
 	public void listHistory() {
+		// Closes the cursor of the list that this reload replaces.
+		if (listView.getAdapter() != null) {
+			((SimpleCursorAdapter) listView.getAdapter()).changeCursor(null);
+		}
 		// Clear the old adapter first, so an empty or failed query leaves no old rows visible.
 		listView.setAdapter(null);
 		try {
@@ -51,6 +55,7 @@ public class EnIdHistoryFragment extends Fragment {
 						R.layout.cid_listitem_history, cursor, from, to, 0);
 				listView.setAdapter(adapter);
 			} else {
+				cursor.close();
 				textData.setVisibility(View.VISIBLE);
 			}
 		} catch (Exception c) {
@@ -83,7 +88,7 @@ public class EnIdHistoryFragment extends Fragment {
 				viewItem.putExtra("flag", "en-id");
 				// The word class comes from the first three characters only, and later checks
 				// override earlier ones. For example, "ks besar" gives "Kata Sifat".
-				String kt1 = selectedMeaning.substring(0, 3);
+				String kt1 = selectedMeaning.substring(0, Math.min(3, selectedMeaning.length()));
 				String kt = "Keterangan";
 				// KB atau KS atau KK
 				if (kt1.contains("kb")) {
@@ -109,6 +114,13 @@ public class EnIdHistoryFragment extends Fragment {
 			}
 		});
 		return v;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Releases the handle that onCreateView opened; the next view opens its own.
+		sqLiteDatabase.close();
 	}
 
 	public void clearHistory() {

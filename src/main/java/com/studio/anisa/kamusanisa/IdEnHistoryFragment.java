@@ -32,6 +32,10 @@ public class IdEnHistoryFragment extends Fragment {
 
 	
 	public void listHistory() {
+		// Closes the cursor of the list that this reload replaces.
+		if (listView.getAdapter() != null) {
+			((SimpleCursorAdapter) listView.getAdapter()).changeCursor(null);
+		}
 		// Detaching first means an empty or failed query leaves no previous rows on screen.
 		listView.setAdapter(null);
 		try {
@@ -49,6 +53,7 @@ public class IdEnHistoryFragment extends Fragment {
 						R.layout.cid_listitem_history, cursor, from, to, 0);
 				listView.setAdapter(adapter);
 			} else {
+				cursor.close();
 
 				textData.setVisibility(View.VISIBLE);
 
@@ -82,7 +87,7 @@ public class IdEnHistoryFragment extends Fragment {
 				viewItem.putExtra("flag", "id-en");
 				// Checks only the first three characters, and the last matching check wins. For
 				// example, "kk makan" gives "Kata Kerja".
-				String kt1 = selectedMeaning.substring(0, 3);
+				String kt1 = selectedMeaning.substring(0, Math.min(3, selectedMeaning.length()));
 				String kt = "Keterangan";
 				// KB atau KS atau KK
 				if (kt1.contains("kb")) {
@@ -109,6 +114,13 @@ public class IdEnHistoryFragment extends Fragment {
 
 
 		return v;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Releases the handle that onCreateView opened; the next view opens its own.
+		sqLiteDatabase.close();
 	}
 
 	public void clearHistory() {

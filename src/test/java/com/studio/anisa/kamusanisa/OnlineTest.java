@@ -1,6 +1,7 @@
 package com.studio.anisa.kamusanisa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,6 +27,7 @@ import yandex.TranslateServer;
 @RunWith(RobolectricTestRunner.class)
 public class OnlineTest {
     private TranslateServer server;
+    private ActivityController<CidKamusOnline> controller;
     private CidKamusOnline activity;
     private EditText word;
     private TextView meaning;
@@ -42,7 +45,8 @@ public class OnlineTest {
     }
 
     private void open(Intent intent) {
-        activity = Robolectric.buildActivity(CidKamusOnline.class, intent).setup().get();
+        controller = Robolectric.buildActivity(CidKamusOnline.class, intent).setup();
+        activity = controller.get();
         word = activity.findViewById(R.id.txtWordOn);
         meaning = activity.findViewById(R.id.txtMeaningOn);
     }
@@ -68,6 +72,10 @@ public class OnlineTest {
         assertEquals("Indonesian To English", title.getText().toString());
         assertEquals("", meaning.getText().toString());
         assertEquals("i read a book", translate("saya membaca sebuah buku"));
+
+        // A failed request after a success shows no meaning, not the previous one.
+        server.stop();
+        assertEquals("", translate("buku"));
     }
 
     @Test
@@ -92,6 +100,12 @@ public class OnlineTest {
         assertEquals("buku", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         activity.findViewById(R.id.imgTTSCid).performClick();
         assertEquals("buku", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+        // Home and back to the same screen: it still speaks.
+        controller.pause().stop().restart().start().resume();
+        activity.findViewById(R.id.imgTTSCid).performClick();
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        assertFalse(tts.isShutdown());
+        assertEquals("buku", tts.getLastSpokenText());
 
         activity.findViewById(R.id.imgDel2).performClick();
         assertEquals("", word.getText().toString() + meaning.getText());

@@ -1,6 +1,7 @@
 package com.studio.anisa.kamusanisa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -17,6 +18,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,11 +41,15 @@ public class WordHistoryBookmarkTest {
     }
 
     /** Types the word into the search and taps its row, as a user opens a word. */
-    private CidSingleItem openWord(String word) {
+    private ActivityController<CidSingleItem> wordScreen(String word) {
         ((EditText) main.findViewById(R.id.txtSearch)).setText(word);
         ListView list = main.findViewById(R.id.listView);
         list.getAdapter().getView(0, null, list).performClick();
-        return Robolectric.buildActivity(CidSingleItem.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(CidSingleItem.class, shadowOf(main).getNextStartedActivity()).setup();
+    }
+
+    private CidSingleItem openWord(String word) {
+        return wordScreen(word).get();
     }
 
     private static ListView list(FragmentActivity screen, Class<? extends Fragment> page) {
@@ -74,7 +82,8 @@ public class WordHistoryBookmarkTest {
 
     @Test
     public void wordScreenShowsTheEntryCopiesAndSpeaks() {
-        CidSingleItem word = openWord("house");
+        ActivityController<CidSingleItem> screen = wordScreen("house");
+        CidSingleItem word = screen.get();
         assertEquals("house", text(word.getWindow().getDecorView(), R.id.txWord));
         assertEquals("Kata Benda", text(word.getWindow().getDecorView(), R.id.txKet));
         assertEquals("kb rumah", text(word.getWindow().getDecorView(), R.id.txArti));
@@ -85,7 +94,33 @@ public class WordHistoryBookmarkTest {
         assertEquals("Word has been copied", ShadowToast.getTextOfLatestToast());
 
         word.findViewById(R.id.imgTTS).performClick();
-        assertEquals("house", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        assertEquals("house", tts.getLastSpokenText());
+        // Home and back to the same screen: it still speaks.
+        tts.clearLastSpokenText();
+        screen.pause().stop().restart().start().resume();
+        word.findViewById(R.id.imgTTS).performClick();
+        assertFalse(tts.isShutdown());
+        assertEquals("house", tts.getLastSpokenText());
+    }
+
+    @Test
+    public void meaningsShorterThanThreeCharactersOpenWithNoWordClass() {
+        DictionaryAdapter adapter = new DictionaryAdapter(main, "en-id", new ArrayList<DictionaryEntry>(Arrays.asList(new DictionaryEntry("yes", "ya"))));
+        adapter.getView(0, null, main.findViewById(R.id.listView)).performClick();
+        Intent yes = shadowOf(main).getNextStartedActivity();
+        assertEquals("Keterangan", yes.getStringExtra("keterangan"));
+        for (String flag : new String[] { "en-id", "id-en" }) {
+            CidSingleItem word = Robolectric.buildActivity(CidSingleItem.class, new Intent(yes).putExtra("flag", flag)).setup().get();
+            word.findViewById(R.id.imgBookmark).performClick();
+        }
+
+        CidTabHistory history = Robolectric.buildActivity(CidTabHistory.class).setup().get();
+        CidTabBookmark bookmarks = Robolectric.buildActivity(CidTabBookmark.class).setup().get();
+        assertEquals("Keterangan", tapRow(history, list(history, EnIdHistoryFragment.class)).getStringExtra("keterangan"));
+        assertEquals("Keterangan", tapRow(history, list(history, IdEnHistoryFragment.class)).getStringExtra("keterangan"));
+        assertEquals("Keterangan", tapRow(bookmarks, list(bookmarks, BookmarkFragment1.class)).getStringExtra("keterangan"));
+        assertEquals("ya", tapRow(bookmarks, list(bookmarks, BookmarkFragment2.class)).getStringExtra("meaning"));
     }
 
     @Test
