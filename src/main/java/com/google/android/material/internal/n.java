@@ -4,119 +4,124 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 import java.lang.ref.WeakReference;
 
 /**
- * Measures text width with a cached result; d is the dirty flag that forces the next f() call to
+ * Measures text width with a cached result; textWidthDirty forces the next getTextWidth call to
  * measure again. The delegate is held only weakly, so this object does not keep it alive.
  */
 public class n {
-   private final TextPaint a;
-   private final com.google.android.material.resources.TextAppearanceFontCallback b;
-   private float c;
-   private boolean d;
-   private WeakReference<n.b_2> e;
-   private com.google.android.material.resources.TextAppearance f;
+   private final TextPaint textPaint;
+   private final TextAppearanceFontCallback fontCallback;
+   private float textWidth;
+   private boolean textWidthDirty;
+   private WeakReference<TextDrawableDelegate> delegate;
+   private TextAppearance textAppearance;
 
-   public n(n.b_2 delegate) {
-      this.a = new TextPaint(1);
-      this.b = new com.google.android.material.resources.TextAppearanceFontCallback() {
+   public n(TextDrawableDelegate delegate) {
+      this.textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
+      this.fontCallback = new TextAppearanceFontCallback() {
          public void onFontRetrieved(Typeface typeface, boolean synchronous) {
             // Only an asynchronous callback marks the width stale and notifies the delegate;
             // synchronous ones change nothing here.
             if (!synchronous) {
-               n.this.d = true;
-               n.b_2 current = (n.b_2)n.this.e.get();
+               n.this.textWidthDirty = true;
+               TextDrawableDelegate current = n.this.delegate.get();
                if (current != null) {
-                  current.a();
+                  current.onTextSizeChange();
                }
 
             }
          }
 
          public void onFontRetrievalFailed(int reason) {
-            n.this.d = true;
-            n.b_2 current = (n.b_2)n.this.e.get();
+            n.this.textWidthDirty = true;
+            TextDrawableDelegate current = n.this.delegate.get();
             if (current != null) {
-               current.a();
+               current.onTextSizeChange();
             }
 
          }
       };
-      this.d = true;
-      this.e = new WeakReference<n.b_2>(null);
-      this.g(delegate);
+      this.textWidthDirty = true;
+      this.delegate = new WeakReference<TextDrawableDelegate>(null);
+      this.setDelegate(delegate);
    }
 
-   private float c(CharSequence text) {
+   private float calculateTextWidth(CharSequence text) {
       // Null text measures as 0.
-      return text == null ? 0.0F : this.a.measureText(text, 0, text.length());
+      return text == null ? 0.0F : this.textPaint.measureText(text, 0, text.length());
    }
 
-   public com.google.android.material.resources.TextAppearance d() {
-      return this.f;
+   public TextAppearance getTextAppearance() {
+      return this.textAppearance;
    }
 
-   public TextPaint e() {
-      return this.a;
+   public TextPaint getTextPaint() {
+      return this.textPaint;
    }
 
    /**
-    * The cached width is returned while d is false, even if text differs from the string last
-    * measured. Callers must set the dirty flag (via i) when the text changes.
+    * The cached width is returned while textWidthDirty is false, even if text differs from the
+    * string last measured. Callers must set the dirty flag (via setTextWidthDirty) when the text
+    * changes.
     */
-   public float f(String text) {
-      if (!this.d) {
-         return this.c;
+   public float getTextWidth(String text) {
+      if (!this.textWidthDirty) {
+         return this.textWidth;
       } else {
-         this.c = this.c(text);
-         this.d = false;
-         return this.c;
+         this.textWidth = this.calculateTextWidth(text);
+         this.textWidthDirty = false;
+         return this.textWidth;
       }
    }
 
-   public void g(n.b_2 delegate) {
-      this.e = new WeakReference<n.b_2>(delegate);
+   public void setDelegate(TextDrawableDelegate delegate) {
+      this.delegate = new WeakReference<TextDrawableDelegate>(delegate);
    }
 
-   public void h(com.google.android.material.resources.TextAppearance appearance, Context context) {
+   public void setTextAppearance(TextAppearance appearance, Context context) {
       // Passing the same instance again, or null twice, does nothing. Passing null clears the
       // appearance but still notifies the delegate.
-      if (this.f != appearance) {
-         this.f = appearance;
+      if (this.textAppearance != appearance) {
+         this.textAppearance = appearance;
          if (appearance != null) {
-            appearance.updateMeasureState(context, this.a, this.b);
-            n.b_2 delegate = (n.b_2)this.e.get();
+            appearance.updateMeasureState(context, this.textPaint, this.fontCallback);
+            TextDrawableDelegate delegate = this.delegate.get();
             if (delegate != null) {
                // The delegate's state is copied onto the paint between the two appearance calls,
                // so the second call sees it.
-               this.a.drawableState = delegate.getState();
+               this.textPaint.drawableState = delegate.getState();
             }
 
-            appearance.updateDrawState(context, this.a, this.b);
-            this.d = true;
+            appearance.updateDrawState(context, this.textPaint, this.fontCallback);
+            this.textWidthDirty = true;
          }
 
-         n.b_2 current = (n.b_2)this.e.get();
+         TextDrawableDelegate current = this.delegate.get();
          if (current != null) {
-            current.a();
+            current.onTextSizeChange();
             current.onStateChange(current.getState());
          }
 
       }
    }
 
-   public void i(boolean dirty) {
-      this.d = dirty;
+   public void setTextWidthDirty(boolean dirty) {
+      this.textWidthDirty = dirty;
    }
 
-   public void j(Context context) {
-      // Requires a non-null appearance set through h first; otherwise this throws.
-      this.f.updateDrawState(context, this.a, this.b);
+   public void updateTextPaintDrawState(Context context) {
+      // Requires a non-null appearance set through setTextAppearance first; otherwise this
+      // throws.
+      this.textAppearance.updateDrawState(context, this.textPaint, this.fontCallback);
    }
 
-   public interface b_2 {
-      void a();
+   public interface TextDrawableDelegate {
+      void onTextSizeChange();
 
       boolean onStateChange(int[] stateSet);
 

@@ -22,8 +22,8 @@ public class TextWidthTest {
     private final int[] state = {android.R.attr.state_pressed};
     private TextAppearanceFontCallback fontCallback;
 
-    private final n.b_2 delegate = new n.b_2() {
-        public void a() {
+    private final n.TextDrawableDelegate delegate = new n.TextDrawableDelegate() {
+        public void onTextSizeChange() {
             changes++;
         }
 
@@ -40,11 +40,11 @@ public class TextWidthTest {
     @Test
     public void widthIsCachedUntilMarkedDirty() {
         n helper = new n(delegate);
-        float hello = helper.f("hello");
-        assertEquals(helper.e().measureText("hello"), hello, 0f);
-        assertEquals(hello, helper.f("hello, world"), 0f);
-        helper.i(true);
-        assertNotEquals(hello, helper.f("hello, world"), 0f);
+        float hello = helper.getTextWidth("hello");
+        assertEquals(helper.getTextPaint().measureText("hello"), hello, 0f);
+        assertEquals(hello, helper.getTextWidth("hello, world"), 0f);
+        helper.setTextWidthDirty(true);
+        assertNotEquals(hello, helper.getTextWidth("hello, world"), 0f);
     }
 
     @Test
@@ -58,25 +58,25 @@ public class TextWidthTest {
             }
         };
         n helper = new n(delegate);
-        float before = helper.f("hello");
-        helper.h(appearance, context);
-        assertEquals(appearance.textSize, helper.e().getTextSize(), 0f);
-        assertArrayEquals(state, helper.e().drawableState);
+        float before = helper.getTextWidth("hello");
+        helper.setTextAppearance(appearance, context);
+        assertEquals(appearance.textSize, helper.getTextPaint().getTextSize(), 0f);
+        assertArrayEquals(state, helper.getTextPaint().drawableState);
         assertEquals(1, changes);
         assertEquals(1, stateChanges);
-        assertNotEquals(before, helper.f("hello, world"), 0f);
-        helper.h(appearance, context);
+        assertNotEquals(before, helper.getTextWidth("hello, world"), 0f);
+        helper.setTextAppearance(appearance, context);
         assertEquals(1, changes);
 
-        float cached = helper.f("hello");
+        float cached = helper.getTextWidth("hello");
         fontCallback.onFontRetrieved(Typeface.MONOSPACE, true);
         assertEquals(1, changes);
-        assertEquals(cached, helper.f("hello"), 0f);
+        assertEquals(cached, helper.getTextWidth("hello"), 0f);
         fontCallback.onFontRetrieved(Typeface.MONOSPACE, false);
         assertEquals(2, changes);
-        assertEquals(helper.e().measureText("hello"), helper.f("hello"), 0f);
+        assertEquals(helper.getTextPaint().measureText("hello"), helper.getTextWidth("hello"), 0f);
         fontCallback.onFontRetrievalFailed(1);
         assertEquals(3, changes);
-        assertEquals(helper.e().measureText("hello, world"), helper.f("hello, world"), 0f);
+        assertEquals(helper.getTextPaint().measureText("hello, world"), helper.getTextWidth("hello, world"), 0f);
     }
 }
