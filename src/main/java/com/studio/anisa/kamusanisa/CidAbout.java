@@ -13,7 +13,7 @@ public class CidAbout extends androidx.appcompat.app.AppCompatActivity {
     String version = "1.0.8";
     // Gives, for example, "Kamus Bahasa Inggris v1.0.8".
     String about = "Kamus Bahasa Inggris"+" v"+version;
-    TextView txtAbout = (TextView) findViewById(R.id.txtAbout);
+    TextView txtAbout = findViewById(R.id.txtAbout);
     txtAbout.setText(about);
     setTitle("About");
     // enable the button

@@ -21,7 +21,7 @@ public class CidInfo extends androidx.appcompat.app.AppCompatActivity {
         "Silahkan ketik kata yang anda cari pada text box \n" +
         "Sentuh tombol speaker untuk mendengarkan suara dari text yang diketik\n" +
         "Klik tombol mic untuk mencari kamus pakai suara.";
-    TextView txtInfo = (TextView) findViewById(R.id.txtInfo);
+    TextView txtInfo = findViewById(R.id.txtInfo);
     txtInfo.setText(info);
   }
 

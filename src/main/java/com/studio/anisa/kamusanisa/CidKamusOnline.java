@@ -164,7 +164,7 @@ public class CidKamusOnline extends androidx.appcompat.app.AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.cid_kamus_online);
 
-    AdView mAdView = (AdView) findViewById(R.id.adCidView);
+    AdView mAdView = findViewById(R.id.adCidView);
     com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
     mAdView.loadAd(adRequest);
 
@@ -178,16 +178,16 @@ public class CidKamusOnline extends androidx.appcompat.app.AppCompatActivity {
       // empty.
       word = extras.getString("kata");
     }
-    wordInput = (EditText) findViewById(R.id.txtWordOn);
+    wordInput = findViewById(R.id.txtWordOn);
     wordInput.setText(word);
-    meaningView = (TextView) findViewById(R.id.txtMeaningOn);
-    progressBar = (ProgressBar) findViewById(R.id.pgBar);
+    meaningView = findViewById(R.id.txtMeaningOn);
+    progressBar = findViewById(R.id.pgBar);
     com.studio.anisa.kamusanisa.EditTextHelper.configure(wordInput, 30);
 
-    clearButton = (ImageView) findViewById(R.id.imgDel2);
-    wordLabel = (TextView) findViewById(R.id.textWord);
-    meaningLabel = (TextView) findViewById(R.id.lblMeaning);
-    languageView = (TextView) findViewById(R.id.txtBahasa);
+    clearButton = findViewById(R.id.imgDel2);
+    wordLabel = findViewById(R.id.textWord);
+    meaningLabel = findViewById(R.id.lblMeaning);
+    languageView = findViewById(R.id.txtBahasa);
     languageView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -253,7 +253,7 @@ public class CidKamusOnline extends androidx.appcompat.app.AppCompatActivity {
       }
     });
 
-    translateButton = (ImageView) findViewById(R.id.btnTranslate);
+    translateButton = findViewById(R.id.btnTranslate);
     translateButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -283,7 +283,7 @@ public class CidKamusOnline extends androidx.appcompat.app.AppCompatActivity {
     });
 
     // HAPUS
-    deleteButton = (ImageView) findViewById(R.id.btnDel2);
+    deleteButton = findViewById(R.id.btnDel2);
     deleteButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -298,7 +298,7 @@ public class CidKamusOnline extends androidx.appcompat.app.AppCompatActivity {
     });
 
     // SALIN
-    copyButton = (ImageView) findViewById(R.id.btnCopy2);
+    copyButton = findViewById(R.id.btnCopy2);
     copyButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -317,7 +317,7 @@ public class CidKamusOnline extends androidx.appcompat.app.AppCompatActivity {
     app.maybeShowRandomAd();
 
     initTextToSpeech();
-    ttsButton = (ImageView) findViewById(R.id.imgTTSCid);
+    ttsButton = findViewById(R.id.imgTTSCid);
     ttsButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

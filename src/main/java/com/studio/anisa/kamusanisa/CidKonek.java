@@ -27,7 +27,7 @@ public class CidKonek extends androidx.appcompat.app.AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.cid_konek);
 
-    AdView mAdView = (AdView) findViewById(R.id.adCidView);
+    AdView mAdView = findViewById(R.id.adCidView);
     com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
     mAdView.loadAd(adRequest);
     CidZahraAdmob app = (CidZahraAdmob) getApplication();
@@ -39,15 +39,15 @@ public class CidKonek extends androidx.appcompat.app.AppCompatActivity {
       title = extras.getString("key");
       url = extras.getString("url");
     }
-    titleView = (TextView) findViewById(R.id.txtViCid);
+    titleView = findViewById(R.id.txtViCid);
     titleView.setText(title);
 
-    loadingText = (TextView) findViewById(R.id.txtWebLoad);
-    progressBar = (ProgressBar) findViewById(R.id.progressBar);
+    loadingText = findViewById(R.id.txtWebLoad);
+    progressBar = findViewById(R.id.progressBar);
     progressBar.setVisibility(View.VISIBLE);
 
 
-    webView = (WebView) findViewById(R.id.webView);
+    webView = findViewById(R.id.webView);
     webView.getSettings().setBuiltInZoomControls(true);
     webView.getSettings().setUseWideViewPort(true);
     webView.getSettings().setLoadWithOverviewMode(true);
@@ -75,9 +75,9 @@ public class CidKonek extends androidx.appcompat.app.AppCompatActivity {
 
     webView.setWebViewClient(new KonekWebViewClient());
 
-    loadErrorView = (TextView) findViewById(R.id.txtLoadErr);
+    loadErrorView = findViewById(R.id.txtLoadErr);
 
-    retryButton = (ImageView) findViewById(R.id.imgCobaLagi);
+    retryButton = findViewById(R.id.imgCobaLagi);
     retryButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -88,7 +88,7 @@ public class CidKonek extends androidx.appcompat.app.AppCompatActivity {
       }
     });
 
-    blurLabel = (TextView) findViewById(R.id.txtSamar);
+    blurLabel = findViewById(R.id.txtSamar);
     // An empty listener still makes the label clickable, so taps on it are consumed.
     blurLabel.setOnClickListener(new View.OnClickListener() {
       @Override

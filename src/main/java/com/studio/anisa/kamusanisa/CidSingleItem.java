@@ -55,7 +55,7 @@ public class CidSingleItem extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), f.getMessage(), Toast.LENGTH_LONG).show();
         }
 
-        ImageView bookmark = (ImageView) findViewById(R.id.imgBookmark);
+        ImageView bookmark = findViewById(R.id.imgBookmark);
         bookmark.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -175,10 +175,10 @@ public class CidSingleItem extends AppCompatActivity {
         meaning = i.getStringExtra("meaning");
         flag = i.getStringExtra("flag");
 
-        wordView = (TextView) findViewById(R.id.txWord);
-        descriptionView = (TextView) findViewById(R.id.txKet);
-        meaningView = (TextView) findViewById(R.id.txArti);
-        bookmarkButton = (ImageView) findViewById(R.id.imgBookmark);
+        wordView = findViewById(R.id.txWord);
+        descriptionView = findViewById(R.id.txKet);
+        meaningView = findViewById(R.id.txArti);
+        bookmarkButton = findViewById(R.id.imgBookmark);
 
         wordView.setText(word);
         descriptionView.setText(description);
@@ -191,7 +191,7 @@ public class CidSingleItem extends AppCompatActivity {
         saveHistory();
         initBookmarkButton();
 
-        copyButton = (ImageView) findViewById(R.id.imgCopy);
+        copyButton = findViewById(R.id.imgCopy);
         copyButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -225,7 +225,7 @@ public class CidSingleItem extends AppCompatActivity {
             }
         },"com.google.android.tts");
 
-        ttsButton = (ImageView) findViewById(R.id.imgTTS);
+        ttsButton = findViewById(R.id.imgTTS);
         ttsButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -49,14 +49,14 @@ public class CidTabHistory extends AppCompatActivity implements TabLayout.OnTabS
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        tabLayout = findViewById(R.id.tabLayout);
         // The order tabs are added fixes the page indices; HistoryPagerAdapter is given the tab
         // count, 2.
         TabLayout.Tab ft = tabLayout.newTab().setText("ENG - ID");
         tabLayout.addTab(ft);
         tabLayout.addTab(tabLayout.newTab().setText("ID - ENG"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         HistoryPagerAdapter adapter = new HistoryPagerAdapter(getSupportFragmentManager(),
                 tabLayout.getTabCount());
         pager.setAdapter(adapter);

@@ -92,8 +92,8 @@ public class DictionaryAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.cid_list_item, null);
-            holder.wordText = (TextView) convertView.findViewById(R.id.txt_listitem);
-            holder.meaningText = (TextView) convertView.findViewById(R.id.txt_meaning);
+            holder.wordText = convertView.findViewById(R.id.txt_listitem);
+            holder.meaningText = convertView.findViewById(R.id.txt_meaning);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
