@@ -1,6 +1,7 @@
 package com.studio.anisa.kamusanisa;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
@@ -21,6 +22,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdView;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -94,7 +96,7 @@ public class CidKamusOnline extends androidx.appcompat.app.AppCompatActivity {
         int statusCode = execute.getStatusLine().getStatusCode();
         // Only a 200 response body is read. Any other status leaves builder empty, and the parse
         // below then fails.
-        if(statusCode == 200) {
+        if(statusCode == HttpStatus.SC_OK) {
           InputStream content = execute.getEntity().getContent();
           BufferedReader reader = new BufferedReader(new InputStreamReader(content));
           String received;
@@ -198,8 +200,7 @@ public class CidKamusOnline extends androidx.appcompat.app.AppCompatActivity {
         // its language matches.
         if (indonesianToEnglish){
           languageView.setText("Indonesian To English");
-          // -256 is 0xFFFFFF00, opaque yellow; -1 below is opaque white.
-          languageView.setTextColor(-256);
+          languageView.setTextColor(Color.YELLOW);
           wordLabel.setText("Kata:");
           meaningLabel.setText("Arti:");
           wordInput.setHint("Masukan kata atau kalimat di sini");
@@ -207,7 +208,7 @@ public class CidKamusOnline extends androidx.appcompat.app.AppCompatActivity {
           indonesianToEnglish = false;
         } else{
           languageView.setText("English To Indonesian");
-          languageView.setTextColor(-1);
+          languageView.setTextColor(Color.WHITE);
           wordLabel.setText("Word:");
           meaningLabel.setText("Meaning:");
           wordInput.setHint("Enter word or sentence here");

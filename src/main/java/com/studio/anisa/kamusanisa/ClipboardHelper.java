@@ -12,7 +12,7 @@ public class ClipboardHelper {
 		try {
 			// Below API 11 only the text-only clipboard exists, so the label is unused in that
 			// branch.
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				ClipboardManager android_clip1 = (ClipboardManager) context
 						.getSystemService(Context.CLIPBOARD_SERVICE);
 				android_clip1.setText(text);

@@ -71,7 +71,7 @@ public class EnIdHistoryFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.cid_tab_hist1, container, false);
 		textData = v.findViewById(R.id.txtNoData);
-		sqLiteDatabase = getActivity().openOrCreateDatabase("achid.db", 268435456, null);
+		sqLiteDatabase = getActivity().openOrCreateDatabase("achid.db", SQLiteDatabase.CREATE_IF_NECESSARY, null);
 		listView = v.findViewById(R.id.listviewHistory);
 		// The list is filled once when the view is built. After that, only the clear button
 		// reloads it.

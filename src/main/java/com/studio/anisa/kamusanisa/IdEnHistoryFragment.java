@@ -71,7 +71,7 @@ public class IdEnHistoryFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.cid_tab_hist2, container, false);
 		textData = v.findViewById(R.id.txtNoData2);
-		sqLiteDatabase = getActivity().openOrCreateDatabase("achid.db", 268435456, null);
+		sqLiteDatabase = getActivity().openOrCreateDatabase("achid.db", SQLiteDatabase.CREATE_IF_NECESSARY, null);
 		listView = v.findViewById(R.id.listviewHistory);
 		// Filled once on view creation. Afterwards, only the clear button triggers a reload.
 		listHistory();
