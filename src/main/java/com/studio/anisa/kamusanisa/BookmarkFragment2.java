@@ -42,7 +42,7 @@ public class BookmarkFragment2 extends Fragment {
 		listView.setAdapter(null);
 		try {
 			// Sorts on the table's first column, highest value first.
-			java.lang.String selectQuery = "Select * from tbl_bookmark where flag='id-en' order by 1 desc";
+			String selectQuery = "Select * from tbl_bookmark where flag='id-en' order by 1 desc";
 			Cursor cursor = sqLiteDatabase.rawQuery(selectQuery, null);
 			int count = cursor.getCount();
 			textData.setVisibility(View.INVISIBLE);

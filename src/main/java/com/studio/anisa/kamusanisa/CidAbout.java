@@ -4,7 +4,9 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-public class CidAbout extends androidx.appcompat.app.AppCompatActivity {
+import androidx.appcompat.app.AppCompatActivity;
+
+public class CidAbout extends AppCompatActivity {
 
   @Override
   public void onCreate(Bundle savedInstanceState) {

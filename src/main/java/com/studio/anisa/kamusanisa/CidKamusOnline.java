@@ -19,10 +19,18 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpConnectionParams;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -37,7 +45,7 @@ import org.json.JSONObject;
  * Online translator screen. It sends the typed text to the Yandex translate API on a background
  * task, shows the result, and can speak or copy it.
  */
-public class CidKamusOnline extends androidx.appcompat.app.AppCompatActivity {
+public class CidKamusOnline extends AppCompatActivity {
   private CidZahraAdmob app;
   private EditText wordInput;
   private TextView meaningView, languageView, wordLabel, meaningLabel;
@@ -79,7 +87,7 @@ public class CidKamusOnline extends androidx.appcompat.app.AppCompatActivity {
     protected String doInBackground(String... params) {
       StringBuilder builder = new StringBuilder();
       try {
-        org.apache.http.client.HttpClient httpclient = new org.apache.http.impl.client.DefaultHttpClient();
+        HttpClient httpclient = new DefaultHttpClient();
         String word1 = params[0];
         String lang = params[1];
         // The kamus.translate.url system property points the request at another server.
@@ -88,9 +96,9 @@ public class CidKamusOnline extends androidx.appcompat.app.AppCompatActivity {
         // Masks the key before logging. Everything up to the next '&' is replaced, e.g.
         // "key=abc&text=x" becomes "key=***&text=x".
         Log.d("achid", "url: "+url.replaceFirst("key=[^&]*", "key=***"));
-        org.apache.http.client.methods.HttpGet request = new org.apache.http.client.methods.HttpGet(url);
-        org.apache.http.params.HttpConnectionParams.setConnectionTimeout(httpclient.getParams(), 3000);
-        org.apache.http.params.HttpConnectionParams.setSoTimeout(httpclient.getParams(), 5000);
+        HttpGet request = new HttpGet(url);
+        HttpConnectionParams.setConnectionTimeout(httpclient.getParams(), 3000);
+        HttpConnectionParams.setSoTimeout(httpclient.getParams(), 5000);
         //Execute request and keep the response
         HttpResponse execute = httpclient.execute(request);
         int statusCode = execute.getStatusLine().getStatusCode();
@@ -108,7 +116,7 @@ public class CidKamusOnline extends androidx.appcompat.app.AppCompatActivity {
         } else {
           Log.d("achid", "Failed Bos Achid.. code:" + statusCode);
         }
-      } catch (org.apache.http.client.ClientProtocolException e) {
+      } catch (ClientProtocolException e) {
         Log.d("achid", "ClientProtocolException error: " + e.getMessage());
       } catch (IOException e) {
         Log.d("achid", "IOException error: " + e.getMessage());
@@ -167,7 +175,7 @@ public class CidKamusOnline extends androidx.appcompat.app.AppCompatActivity {
     setContentView(R.layout.cid_kamus_online);
 
     AdView mAdView = findViewById(R.id.adCidView);
-    com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+    AdRequest adRequest = new AdRequest.Builder().build();
     mAdView.loadAd(adRequest);
 
     setTitle("Kamus Online");
@@ -184,7 +192,7 @@ public class CidKamusOnline extends androidx.appcompat.app.AppCompatActivity {
     wordInput.setText(word);
     meaningView = findViewById(R.id.txtMeaningOn);
     progressBar = findViewById(R.id.pgBar);
-    com.studio.anisa.kamusanisa.EditTextHelper.configure(wordInput, 30);
+    EditTextHelper.configure(wordInput, 30);
 
     clearButton = findViewById(R.id.imgDel2);
     wordLabel = findViewById(R.id.textWord);

@@ -9,13 +9,16 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
  * Web page viewer. The "url" extra is loaded and the "key" extra shown as title, with a retry
  * button after a load error.
  */
-public class CidKonek extends androidx.appcompat.app.AppCompatActivity {
+public class CidKonek extends AppCompatActivity {
   public WebView webView;
   public ProgressBar progressBar;
   private String url, title, failingUrl;
@@ -28,7 +31,7 @@ public class CidKonek extends androidx.appcompat.app.AppCompatActivity {
     setContentView(R.layout.cid_konek);
 
     AdView mAdView = findViewById(R.id.adCidView);
-    com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+    AdRequest adRequest = new AdRequest.Builder().build();
     mAdView.loadAd(adRequest);
     CidZahraAdmob app = (CidZahraAdmob) getApplication();
 

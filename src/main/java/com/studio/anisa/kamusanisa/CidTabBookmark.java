@@ -3,6 +3,7 @@ package com.studio.anisa.kamusanisa;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
@@ -41,7 +42,7 @@ public class CidTabBookmark extends AppCompatActivity implements TabLayout.OnTab
         setContentView(R.layout.cid_tab_bookmark);
         setTitle("Bookmark");
 
-        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         AdView adView = findViewById(R.id.adCidView);

@@ -3,6 +3,7 @@ package com.studio.anisa.kamusanisa;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
@@ -42,7 +43,7 @@ public class CidTabHistory extends AppCompatActivity implements TabLayout.OnTabS
 
         setTitle("History");
 
-        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         AdView adView = findViewById(R.id.adCidView);

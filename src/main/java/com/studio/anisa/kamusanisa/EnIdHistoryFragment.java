@@ -42,7 +42,7 @@ public class EnIdHistoryFragment extends Fragment {
 		try {
 			// Sorted on the first column, highest first. id-en rows stored in the same table are
 			// excluded.
-			java.lang.String selectQuery = "Select * from tbl_history where flag='en-id' order by 1 desc";
+			String selectQuery = "Select * from tbl_history where flag='en-id' order by 1 desc";
 			Cursor cursor = sqLiteDatabase.rawQuery(selectQuery, null);
 			int count = cursor.getCount();
 			textData.setVisibility(View.INVISIBLE);

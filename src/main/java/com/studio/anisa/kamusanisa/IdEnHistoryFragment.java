@@ -40,7 +40,7 @@ public class IdEnHistoryFragment extends Fragment {
 		listView.setAdapter(null);
 		try {
 			// Highest first-column value first. en-id rows in the same table are filtered out.
-			java.lang.String selectQuery = "Select * from tbl_history where flag='id-en' order by 1 desc";
+			String selectQuery = "Select * from tbl_history where flag='id-en' order by 1 desc";
 			Cursor cursor = sqLiteDatabase.rawQuery(selectQuery, null);
 			int count = cursor.getCount();
 			textData.setVisibility(View.INVISIBLE);
