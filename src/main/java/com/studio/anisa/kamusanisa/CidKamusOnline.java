@@ -52,7 +52,7 @@ public class CidKamusOnline extends AppCompatActivity {
 
   private ImageView translateButton, deleteButton, copyButton, ttsButton, clearButton;
   private TextToSpeech tts;
-  private String translation, word, speechText;
+  private String translation, word;
   private ProgressBar progressBar;
   private Toast toast;
   private boolean indonesianToEnglish = true;
@@ -312,8 +312,7 @@ public class CidKamusOnline extends AppCompatActivity {
       @Override
       public void onClick(View view) {
 
-        ClipboardHelper salin = new ClipboardHelper();
-        salin.copyText(CidKamusOnline.this, "Arti", meaningView.getText().toString());
+        new ClipboardHelper().copyText(CidKamusOnline.this, "Arti", meaningView.getText().toString());
         // Show toast;
         toast = Toast.makeText(getApplicationContext(), "Meaning has been copied", Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
@@ -333,8 +332,7 @@ public class CidKamusOnline extends AppCompatActivity {
         // Taps are ignored while speaking. Newlines are dropped, not replaced with spaces, before
         // the text is spoken.
         if (!tts.isSpeaking()) {
-          speechText = meaningView.getText().toString().replace("\n", "");
-          tts.speak(speechText, TextToSpeech.QUEUE_FLUSH, null);
+          tts.speak(meaningView.getText().toString().replace("\n", ""), TextToSpeech.QUEUE_FLUSH, null);
         }
       }
     });

@@ -33,7 +33,6 @@ public class CidKonek extends AppCompatActivity {
     AdView mAdView = findViewById(R.id.adCidView);
     AdRequest adRequest = new AdRequest.Builder().build();
     mAdView.loadAd(adRequest);
-    CidZahraAdmob app = (CidZahraAdmob) getApplication();
 
     getSupportActionBar().hide();
 

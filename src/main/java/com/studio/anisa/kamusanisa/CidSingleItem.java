@@ -41,7 +41,6 @@ public class CidSingleItem extends AppCompatActivity {
      */
     private boolean isBookmarked = true;
     private TextToSpeech tts;
-    private String ttsWord;
 
 
     /**
@@ -56,8 +55,7 @@ public class CidSingleItem extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), f.getMessage(), Toast.LENGTH_LONG).show();
         }
 
-        ImageView bookmark = findViewById(R.id.imgBookmark);
-        bookmark.setOnClickListener(new View.OnClickListener() {
+        bookmarkButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
@@ -198,9 +196,8 @@ public class CidSingleItem extends AppCompatActivity {
             @Override
             public void onClick(View arg0) {
 
-                ClipboardHelper clipHelper = new ClipboardHelper();
                 // The clip label is the word and the text is "word|meaning", e.g. "cat|kucing".
-                clipHelper.copyText(CidSingleItem.this, word, word + "|" + meaning);
+                new ClipboardHelper().copyText(CidSingleItem.this, word, word + "|" + meaning);
                 toast = Toast.makeText(getApplicationContext(), "Word has been copied", Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
@@ -235,8 +232,7 @@ public class CidSingleItem extends AppCompatActivity {
                 // A tap while speaking is ignored rather than restarting; QUEUE_FLUSH drops
                 // anything still queued.
                 if ( !tts.isSpeaking() ) {
-                    ttsWord = word;
-                    tts.speak(ttsWord, TextToSpeech.QUEUE_FLUSH, null);
+                    tts.speak(word, TextToSpeech.QUEUE_FLUSH, null);
                 }
 
             }

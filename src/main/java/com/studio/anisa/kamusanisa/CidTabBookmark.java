@@ -51,8 +51,7 @@ public class CidTabBookmark extends AppCompatActivity implements TabLayout.OnTab
 
         tabLayout = findViewById(R.id.tabLayout);
         // The order tabs are added fixes the page indices; the adapter is given the tab count, 2.
-        TabLayout.Tab ft = tabLayout.newTab().setText("ENG - ID");
-        tabLayout.addTab(ft);
+        tabLayout.addTab(tabLayout.newTab().setText("ENG - ID"));
         tabLayout.addTab(tabLayout.newTab().setText("ID - ENG"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         pager = findViewById(R.id.pager);

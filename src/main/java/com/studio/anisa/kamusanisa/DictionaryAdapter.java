@@ -66,7 +66,7 @@ public class DictionaryAdapter extends BaseAdapter {
                 }
             }
         }
-        hasMatches = items.size() == 0 ? false : true;
+        hasMatches = items.size() != 0;
         notifyDataSetChanged();
     }
 
