@@ -25,7 +25,7 @@ public class BookmarkFragment2 extends Fragment {
 	private String selectedWord, selectedMeaning;
 
 	private SQLiteDatabase sqLiteDatabase;
-	private TextView textView, textData, meaningView;
+	private TextView wordView, textData, meaningView;
 	private Button clearBtn;
 	private ListView listView;
 
@@ -58,7 +58,7 @@ public class BookmarkFragment2 extends Fragment {
 				cursor.close();
 				textData.setVisibility(View.VISIBLE);
 			}
-		} catch (Exception c) {
+		} catch (Exception e) {
 			// Any query failure is shown the same way as an empty list: only the no-data text
 			// appears.
 			textData.setVisibility(View.VISIBLE);
@@ -76,8 +76,8 @@ public class BookmarkFragment2 extends Fragment {
 		listView = v.findViewById(R.id.listviewHistory);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				textView = view.findViewById(R.id.txWordHis);
-				selectedWord = textView.getText().toString();
+				wordView = view.findViewById(R.id.txWordHis);
+				selectedWord = wordView.getText().toString();
 				meaningView = view.findViewById(R.id.txMeanHis);
 				selectedMeaning = meaningView.getText().toString();
 				Intent viewItem = new Intent(getActivity(),
@@ -87,19 +87,19 @@ public class BookmarkFragment2 extends Fragment {
 				// Only the first three characters decide the word class. The checks run in order,
 				// so a later match overrides an earlier one. For example, "kb rumah" gives "Kata
 				// Benda".
-				String kt1 = selectedMeaning.substring(0, Math.min(3, selectedMeaning.length()));
-				String kt = "Keterangan";
+				String meaningStart = selectedMeaning.substring(0, Math.min(3, selectedMeaning.length()));
+				String description = "Keterangan";
 				// KB atau KS atau KK
-				if (kt1.contains("kb")) {
-					kt = "Kata Benda";
+				if (meaningStart.contains("kb")) {
+					description = "Kata Benda";
 				}
-				if (kt1.contains("ks")) {
-					kt = "Kata Sifat";
+				if (meaningStart.contains("ks")) {
+					description = "Kata Sifat";
 				}
-				if (kt1.contains("kk")) {
-					kt = "Kata Kerja";
+				if (meaningStart.contains("kk")) {
+					description = "Kata Kerja";
 				}
-				viewItem.putExtra("keterangan", kt);
+				viewItem.putExtra("keterangan", description);
 				viewItem.putExtra("meaning", selectedMeaning);
 				startActivity(viewItem);
 			}

@@ -88,11 +88,11 @@ public class CidKamusOnline extends AppCompatActivity {
       StringBuilder builder = new StringBuilder();
       try {
         HttpClient httpclient = new DefaultHttpClient();
-        String word1 = params[0];
+        String text = params[0];
         String lang = params[1];
         // The kamus.translate.url system property points the request at another server.
         String url = System.getProperty("kamus.translate.url", "https://translate.yandex.net/api/v1.5/tr.json/translate")+"?key=YOUR_YANDEX_API_KEY"+
-            "&text="+URLEncoder.encode(word1, "UTF-8")+"&lang="+lang;
+            "&text="+URLEncoder.encode(text, "UTF-8")+"&lang="+lang;
         // Masks the key before logging. Everything up to the next '&' is replaced, e.g.
         // "key=abc&text=x" becomes "key=***&text=x".
         Log.d("achid", "url: "+url.replaceFirst("key=[^&]*", "key=***"));
@@ -100,12 +100,12 @@ public class CidKamusOnline extends AppCompatActivity {
         HttpConnectionParams.setConnectionTimeout(httpclient.getParams(), 3000);
         HttpConnectionParams.setSoTimeout(httpclient.getParams(), 5000);
         //Execute request and keep the response
-        HttpResponse execute = httpclient.execute(request);
-        int statusCode = execute.getStatusLine().getStatusCode();
+        HttpResponse response = httpclient.execute(request);
+        int statusCode = response.getStatusLine().getStatusCode();
         // Only a 200 response body is read. Any other status leaves builder empty, and the parse
         // below then fails.
         if(statusCode == HttpStatus.SC_OK) {
-          InputStream content = execute.getEntity().getContent();
+          InputStream content = response.getEntity().getContent();
           BufferedReader reader = new BufferedReader(new InputStreamReader(content));
           String received;
           while ((received = reader.readLine()) != null) {
@@ -174,9 +174,9 @@ public class CidKamusOnline extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.cid_kamus_online);
 
-    AdView mAdView = findViewById(R.id.adCidView);
+    AdView adView = findViewById(R.id.adCidView);
     AdRequest adRequest = new AdRequest.Builder().build();
-    mAdView.loadAd(adRequest);
+    adView.loadAd(adRequest);
 
     setTitle("Kamus Online");
     // enable the button

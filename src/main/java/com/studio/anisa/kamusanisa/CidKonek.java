@@ -30,9 +30,9 @@ public class CidKonek extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.cid_konek);
 
-    AdView mAdView = findViewById(R.id.adCidView);
+    AdView adView = findViewById(R.id.adCidView);
     AdRequest adRequest = new AdRequest.Builder().build();
-    mAdView.loadAd(adRequest);
+    adView.loadAd(adRequest);
 
     getSupportActionBar().hide();
 

@@ -51,14 +51,14 @@ public class CidSingleItem extends AppCompatActivity {
 
         try {
             database.execSQL("create table if not exists tbl_bookmark (_id integer primary key autoincrement,word text,meaning text,flag text);");
-        } catch (Exception f) {
-            Toast.makeText(getApplicationContext(), f.getMessage(), Toast.LENGTH_LONG).show();
+        } catch (Exception e) {
+            Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
         }
 
         bookmarkButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 if(!isBookmarked){
 
@@ -78,7 +78,7 @@ public class CidSingleItem extends AppCompatActivity {
                         // Re-reads the table rather than flipping isBookmarked, so the icon and
                         // the flag follow the stored rows.
                         updateBookmarkIcon();
-                    } catch (Exception f) {
+                    } catch (Exception e) {
 
                     }
 
@@ -109,7 +109,7 @@ public class CidSingleItem extends AppCompatActivity {
 
         try {
             database.execSQL("create table if not exists tbl_history (_id integer primary key autoincrement,word text,meaning text,flag text);");
-        } catch (Exception f) {
+        } catch (Exception e) {
         }
 
         if(flag.equals("en-id")){
@@ -120,7 +120,7 @@ public class CidSingleItem extends AppCompatActivity {
 
         try {
             database.execSQL(sqlQuery, new Object[]{word, meaning});
-        } catch (Exception f) {
+        } catch (Exception e) {
 
         }
 
@@ -133,19 +133,19 @@ public class CidSingleItem extends AppCompatActivity {
     public void updateBookmarkIcon(){
 
         String cekSql = "";
-        Cursor c2;
+        Cursor cursor;
         try {
             cekSql = "Select * from tbl_bookmark where flag=? and word=?";
-            c2 = database.rawQuery(cekSql, new String[]{flag, word});
-            if(c2.getCount() > 0){
+            cursor = database.rawQuery(cekSql, new String[]{flag, word});
+            if(cursor.getCount() > 0){
                 bookmarkButton.setImageResource(R.drawable.cid_star);
                 isBookmarked = true;
             }else{
                 bookmarkButton.setImageResource(R.drawable.cid_star_b);
                 isBookmarked = false;
             }
-            c2.close();
-        } catch (Exception f) {
+            cursor.close();
+        } catch (Exception e) {
             bookmarkButton.setImageResource(R.drawable.cid_star_b);
             isBookmarked = false;
         }
@@ -194,7 +194,7 @@ public class CidSingleItem extends AppCompatActivity {
         copyButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 // The clip label is the word and the text is "word|meaning", e.g. "cat|kucing".
                 new ClipboardHelper().copyText(CidSingleItem.this, word, word + "|" + meaning);
@@ -227,7 +227,7 @@ public class CidSingleItem extends AppCompatActivity {
         ttsButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 // A tap while speaking is ignored rather than restarting; QUEUE_FLUSH drops
                 // anything still queued.

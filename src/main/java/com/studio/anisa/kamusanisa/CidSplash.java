@@ -14,7 +14,7 @@ public class CidSplash extends AppCompatActivity {
 
         // Waits 700 ms off the main thread, then opens MainActivity; finally starts it even if the
         // sleep is interrupted.
-        Thread splashTread = new Thread() {
+        Thread splashThread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -27,7 +27,7 @@ public class CidSplash extends AppCompatActivity {
                 }
             }
         };
-        splashTread.start();
+        splashThread.start();
     }
 
     @Override

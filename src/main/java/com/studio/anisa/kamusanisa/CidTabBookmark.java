@@ -63,20 +63,20 @@ public class CidTabBookmark extends AppCompatActivity implements TabLayout.OnTab
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Page indices come from the adapter built with the tab count, so getTabAt finds a
                 // tab for each page.
-                tabLayout.getTabAt(arg0).select();
+                tabLayout.getTabAt(position).select();
             }
         });
 

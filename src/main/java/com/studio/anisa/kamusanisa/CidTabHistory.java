@@ -65,19 +65,19 @@ public class CidTabHistory extends AppCompatActivity implements TabLayout.OnTabS
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Pages come from an adapter sized by the tab count, so each page index has a tab.
-                tabLayout.getTabAt(arg0).select();
+                tabLayout.getTabAt(position).select();
             }
         });
 

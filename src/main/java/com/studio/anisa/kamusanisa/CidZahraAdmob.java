@@ -42,7 +42,7 @@ public class CidZahraAdmob extends Application implements RewardedVideoAdListene
         // Closing or failing to load replaces the ad with a fresh instance and loads it again.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // RELOAD AN AD
                 refreshInterstitial();
             }
@@ -70,7 +70,7 @@ public class CidZahraAdmob extends Application implements RewardedVideoAdListene
     public void onRewardedVideoAdLeftApplication() {}
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {}
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {}
 
     @Override
     public void onRewardedVideoCompleted() {}
@@ -97,11 +97,11 @@ public class CidZahraAdmob extends Application implements RewardedVideoAdListene
     public void maybeShowRandomAd(){
         Random rand = new Random();
         // Gives a value from 1 to 12; only 1 or 3 show, a 2 in 12 chance per call.
-        int int_random = rand.nextInt(12) + 1;
-        if(int_random == 1){
+        int randomNumber = rand.nextInt(12) + 1;
+        if(randomNumber == 1){
             showInterstitialIfLoaded();
         }
-        if(int_random == 3){
+        if(randomNumber == 3){
             showInterstitialIfLoaded();
         }
     }

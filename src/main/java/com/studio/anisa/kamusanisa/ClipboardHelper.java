@@ -13,13 +13,13 @@ public class ClipboardHelper {
 			// Below API 11 only the text-only clipboard exists, so the label is unused in that
 			// branch.
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
-				ClipboardManager android_clip1 = (ClipboardManager) context
+				ClipboardManager legacyClipboard = (ClipboardManager) context
 						.getSystemService(Context.CLIPBOARD_SERVICE);
-				android_clip1.setText(text);
+				legacyClipboard.setText(text);
 			} else {
-				android.content.ClipboardManager android_clip = (android.content.ClipboardManager) context
+				android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context
 						.getSystemService(Context.CLIPBOARD_SERVICE);
-				android_clip.setPrimaryClip(ClipData.newPlainText(label, text));
+				clipboard.setPrimaryClip(ClipData.newPlainText(label, text));
 			}
 			return true;
 		} catch (Exception e) {

@@ -87,7 +87,7 @@ public class DictionaryAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         if (convertView == null) {
             holder = new ViewHolder();
@@ -111,19 +111,19 @@ public class DictionaryAdapter extends BaseAdapter {
                 viewItem.putExtra("flag", flag);
                 // Only the first three characters of the meaning are checked, and a later match
                 // overrides an earlier one. For example, "kb rumah" gives "Kata Benda".
-                String kt1 = items.get(position).getMeaning().substring(0, Math.min(3, items.get(position).getMeaning().length()));
-                String kt = "Keterangan";
+                String meaningStart = items.get(position).getMeaning().substring(0, Math.min(3, items.get(position).getMeaning().length()));
+                String description = "Keterangan";
                 // KB atau KS atau KK
-                if (kt1.contains("kb")) {
-                    kt = "Kata Benda";
+                if (meaningStart.contains("kb")) {
+                    description = "Kata Benda";
                 }
-                if (kt1.contains("ks")) {
-                    kt = "Kata Sifat";
+                if (meaningStart.contains("ks")) {
+                    description = "Kata Sifat";
                 }
-                if (kt1.contains("kk")) {
-                    kt = "Kata Kerja";
+                if (meaningStart.contains("kk")) {
+                    description = "Kata Kerja";
                 }
-                viewItem.putExtra("keterangan", kt);
+                viewItem.putExtra("keterangan", description);
                 viewItem.putExtra("meaning", items.get(position).getMeaning());
                 context.startActivity(viewItem);
             }

@@ -23,7 +23,7 @@ public class EnIdHistoryFragment extends Fragment {
 	private String selectedWord, selectedMeaning;
 
 	private SQLiteDatabase sqLiteDatabase;
-	private TextView textView, textData, meaningView;
+	private TextView wordView, textData, meaningView;
 	private Button clearBtn;
 	private ListView listView;
 
@@ -58,7 +58,7 @@ public class EnIdHistoryFragment extends Fragment {
 				cursor.close();
 				textData.setVisibility(View.VISIBLE);
 			}
-		} catch (Exception c) {
+		} catch (Exception e) {
 			// A failed query shows the same no-data text as an empty result.
 			textData.setVisibility(View.VISIBLE);
 
@@ -78,8 +78,8 @@ public class EnIdHistoryFragment extends Fragment {
 		listHistory();
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				textView = view.findViewById(R.id.txWordHis);
-				selectedWord = textView.getText().toString();
+				wordView = view.findViewById(R.id.txWordHis);
+				selectedWord = wordView.getText().toString();
 				meaningView = view.findViewById(R.id.txMeanHis);
 				selectedMeaning = meaningView.getText().toString();
 				Intent viewItem = new Intent(getActivity(),
@@ -88,19 +88,19 @@ public class EnIdHistoryFragment extends Fragment {
 				viewItem.putExtra("flag", "en-id");
 				// The word class comes from the first three characters only, and later checks
 				// override earlier ones. For example, "ks besar" gives "Kata Sifat".
-				String kt1 = selectedMeaning.substring(0, Math.min(3, selectedMeaning.length()));
-				String kt = "Keterangan";
+				String meaningStart = selectedMeaning.substring(0, Math.min(3, selectedMeaning.length()));
+				String description = "Keterangan";
 				// KB atau KS atau KK
-				if (kt1.contains("kb")) {
-					kt = "Kata Benda";
+				if (meaningStart.contains("kb")) {
+					description = "Kata Benda";
 				}
-				if (kt1.contains("ks")) {
-					kt = "Kata Sifat";
+				if (meaningStart.contains("ks")) {
+					description = "Kata Sifat";
 				}
-				if (kt1.contains("kk")) {
-					kt = "Kata Kerja";
+				if (meaningStart.contains("kk")) {
+					description = "Kata Kerja";
 				}
-				viewItem.putExtra("keterangan", kt);
+				viewItem.putExtra("keterangan", description);
 				viewItem.putExtra("meaning", selectedMeaning);
 				startActivity(viewItem);
 			}

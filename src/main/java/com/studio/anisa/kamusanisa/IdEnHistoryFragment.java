@@ -23,7 +23,7 @@ public class IdEnHistoryFragment extends Fragment {
 	private String selectedWord, selectedMeaning;
 
 	private SQLiteDatabase sqLiteDatabase;
-	private TextView textView, textData, meaningView;
+	private TextView wordView, textData, meaningView;
 	private Button clearBtn;
 	private ListView listView;
 
@@ -59,7 +59,7 @@ public class IdEnHistoryFragment extends Fragment {
 
 			}
 
-		} catch (Exception c) {
+		} catch (Exception e) {
 			// Errors are reported to the user only as the no-data text.
 			textData.setVisibility(View.VISIBLE);
 
@@ -77,8 +77,8 @@ public class IdEnHistoryFragment extends Fragment {
 		listHistory();
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				textView = view.findViewById(R.id.txWordHis);
-				selectedWord = textView.getText().toString();
+				wordView = view.findViewById(R.id.txWordHis);
+				selectedWord = wordView.getText().toString();
 				meaningView = view.findViewById(R.id.txMeanHis);
 				selectedMeaning = meaningView.getText().toString();
 				Intent viewItem = new Intent(getActivity(),
@@ -87,19 +87,19 @@ public class IdEnHistoryFragment extends Fragment {
 				viewItem.putExtra("flag", "id-en");
 				// Checks only the first three characters, and the last matching check wins. For
 				// example, "kk makan" gives "Kata Kerja".
-				String kt1 = selectedMeaning.substring(0, Math.min(3, selectedMeaning.length()));
-				String kt = "Keterangan";
+				String meaningStart = selectedMeaning.substring(0, Math.min(3, selectedMeaning.length()));
+				String description = "Keterangan";
 				// KB atau KS atau KK
-				if (kt1.contains("kb")) {
-					kt = "Kata Benda";
+				if (meaningStart.contains("kb")) {
+					description = "Kata Benda";
 				}
-				if (kt1.contains("ks")) {
-					kt = "Kata Sifat";
+				if (meaningStart.contains("ks")) {
+					description = "Kata Sifat";
 				}
-				if (kt1.contains("kk")) {
-					kt = "Kata Kerja";
+				if (meaningStart.contains("kk")) {
+					description = "Kata Kerja";
 				}
-				viewItem.putExtra("keterangan", kt);
+				viewItem.putExtra("keterangan", description);
 				viewItem.putExtra("meaning", selectedMeaning);
 				startActivity(viewItem);
 			}
